@@ -413,6 +413,7 @@ public class MainActivity extends UnityPlayerActivity {
     private void init() {
 
         packageName = AppUtils.getPackageName(this);
+        am = getAssets();
         // Resources are looked up by name in the app's own package. The layout "activity_main3"
         // and the ids "root", "native_ad_container" and "unityViewLayout" must exist under those
         // names.
@@ -584,7 +585,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void HideAllAds() {
-
+        SetWhichShow(WhichFocus.Unity);
+        nativeAd = null;
     }
 
     public void LoadMyNativeAd() {
