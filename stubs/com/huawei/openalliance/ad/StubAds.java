@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK (com.huawei.openalliance.ad), which no registry serves: see stubs/ in the README.
 package com.huawei.openalliance.ad;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,13 +10,13 @@ import com.huawei.openalliance.ad.inter.data.IRewardAd;
 import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.IRewardAdStatusListener;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 /**
  * The ads the stand-in has, by slot id. It makes up none: only a test's own call to put() adds one,
@@ -31,12 +32,7 @@ public final class StubAds {
     }
 
     public static synchronized void put(String slotId, Object ad) {
-        List<Object> list = ADS.get(slotId);
-        if (list == null) {
-            list = new ArrayList<>();
-            ADS.put(slotId, list);
-        }
-        list.add(ad);
+        ADS.computeIfAbsent(slotId, id -> new ArrayList<>()).add(ad);
     }
 
     public static synchronized void clear() {
@@ -48,7 +44,7 @@ public final class StubAds {
         Map<String, List<T>> found = new HashMap<>();
         for (String slotId : slotIds) {
             List<T> ads = new ArrayList<>();
-            for (Object ad : ADS.containsKey(slotId) ? ADS.get(slotId) : Collections.emptyList()) {
+            for (Object ad : ADS.getOrDefault(slotId, Collections.emptyList())) {
                 if (type.isInstance(ad)) {
                     ads.add(type.cast(ad));
                 }
@@ -60,8 +56,27 @@ public final class StubAds {
         return found;
     }
 
+    /**
+     * Answers a load on the main thread: with the ads of the given type for each slot that has
+     * some, keyed by slot id, or with NO_AD when no slot has any.
+     */
+    public static <T> void answer(List<String> slotIds, Class<T> type, Consumer<Map<String, List<T>>> loaded,
+                                  IntConsumer failed) {
+        final Map<String, List<T>> ads = find(slotIds, type);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (ads.isEmpty()) {
+                    failed.accept(NO_AD);
+                } else {
+                    loaded.accept(ads);
+                }
+            }
+        });
+    }
+
     /** SDK callbacks come on the main thread. */
-    public static void post(Runnable callback) {
+    private static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 

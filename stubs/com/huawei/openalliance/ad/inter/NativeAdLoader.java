@@ -8,8 +8,6 @@ import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 public class NativeAdLoader {
     private final String[] adIds;
@@ -28,16 +26,6 @@ public class NativeAdLoader {
     }
 
     public void loadAds(int deviceType, boolean test) {
-        final Map<String, List<INativeAd>> ads = StubAds.find(Arrays.asList(adIds), INativeAd.class);
-        StubAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ads.isEmpty()) {
-                    listener.onAdFailed(StubAds.NO_AD);
-                } else {
-                    listener.onAdsLoaded(ads);
-                }
-            }
-        });
+        StubAds.answer(Arrays.asList(adIds), INativeAd.class, listener::onAdsLoaded, listener::onAdFailed);
     }
 }

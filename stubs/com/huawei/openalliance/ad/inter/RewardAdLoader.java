@@ -8,8 +8,6 @@ import com.huawei.openalliance.ad.inter.data.IRewardAd;
 import com.huawei.openalliance.ad.inter.listeners.RewardAdListener;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 public class RewardAdLoader {
     private final String[] adIds;
@@ -24,16 +22,6 @@ public class RewardAdLoader {
     }
 
     public void loadAds(int deviceType, boolean test) {
-        final Map<String, List<IRewardAd>> ads = StubAds.find(Arrays.asList(adIds), IRewardAd.class);
-        StubAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ads.isEmpty()) {
-                    listener.onAdFailed(StubAds.NO_AD);
-                } else {
-                    listener.onAdsLoaded(ads);
-                }
-            }
-        });
+        StubAds.answer(Arrays.asList(adIds), IRewardAd.class, listener::onAdsLoaded, listener::onAdFailed);
     }
 }

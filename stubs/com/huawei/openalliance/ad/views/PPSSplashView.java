@@ -56,16 +56,6 @@ public class PPSSplashView extends RelativeLayout {
     }
 
     public void loadAd() {
-        final boolean found = !StubAds.find(adSlotParam.getAdIds(), Object.class).isEmpty();
-        StubAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (found) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(StubAds.NO_AD);
-                }
-            }
-        });
+        StubAds.answer(adSlotParam.getAdIds(), Object.class, ads -> adListener.onAdLoaded(), adListener::onAdFailedToLoad);
     }
 }

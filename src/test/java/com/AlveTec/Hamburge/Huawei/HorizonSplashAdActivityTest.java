@@ -49,13 +49,19 @@ public class HorizonSplashAdActivityTest {
         StubAds.clear();
     }
 
-    private void launch(boolean accepted, String... granted) {
+    /** Builds the screen as a launch after the given answers would find it, not yet created. */
+    private void prepare(boolean accepted, String... granted) {
         if (accepted) {
             app.getSharedPreferences("Agreement", 0).edit().putBoolean("isRead", false).commit();
         }
         shadowOf(app).grantPermissions(granted);
-        controller = Robolectric.buildActivity(HorizonSplashAdActivity.class).setup();
+        controller = Robolectric.buildActivity(HorizonSplashAdActivity.class);
         activity = controller.get();
+    }
+
+    private void launch(boolean accepted, String... granted) {
+        prepare(accepted, granted);
+        controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -195,10 +201,7 @@ public class HorizonSplashAdActivityTest {
     @Test
     public void multiWindowGoesToMain() {
         putSplashAd();
-        app.getSharedPreferences("Agreement", 0).edit().putBoolean("isRead", false).commit();
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        controller = Robolectric.buildActivity(HorizonSplashAdActivity.class);
-        activity = controller.get();
+        prepare(true, PERMISSIONS);
         shadowOf(activity).setInMultiWindowMode(true);
         controller.setup();
         assertWentToMain();
