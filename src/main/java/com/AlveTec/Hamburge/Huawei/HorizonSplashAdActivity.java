@@ -137,7 +137,7 @@ public class HorizonSplashAdActivity extends Activity {
 
     /**
      * Fires AD_TIMEOUT (5000 ms) after loadAd(). It jumps only while this window has focus;
-     * without focus the message is dropped and not rescheduled.
+     * without focus it is sent again AD_TIMEOUT later.
      */
     private Handler timeoutHandler = new Handler(new Handler.Callback() {
         @Override
@@ -145,6 +145,8 @@ public class HorizonSplashAdActivity extends Activity {
             if (hasWindowFocus()) {
                 Log.d(TAG, "timeoutHandler");
                 next();
+            } else {
+                timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
             }
             return false;
         }

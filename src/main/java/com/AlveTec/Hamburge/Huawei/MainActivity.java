@@ -595,15 +595,20 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void PlayMusic(MainActivity mainActivity, String args) {
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             AssetFileDescriptor descriptor;
             descriptor = am.openFd(args);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             player.setVolume(1f, 1f);
             player.setLooping(false);
             player.prepare();
             player.start();
         } catch (Exception e) {
+            Log.e(TAG, "PlayMusic " + args, e);
         }
     }
 
