@@ -10,9 +10,9 @@ public class Constants {
     // 原生广告ID
     public static String nativeAdIds = "YOUR_NATIVE_AD_ID";
     // 原生视频广告ID
-    public static String nativevVideoAdIds = "";
+    public static String nativeVideoAdIds = "";
     // 插屏广告ID
-    public static String interstialAdIds = "";
+    public static String interstitialAdIds = "";
     // 激励广告ID
     public static String rewardAdId="";
 

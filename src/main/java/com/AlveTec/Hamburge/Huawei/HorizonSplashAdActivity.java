@@ -37,7 +37,7 @@ public class HorizonSplashAdActivity extends Activity {
         private static final String TAG = "HorizonTest";
         private ViewGroup mContainer;
         private LinearLayout llAgreement;
-        private WebView mWebVeiw;
+        private WebView mWebView;
         private FrameLayout alvetec_layout;
         private Button Cancel,Read;
         private final String APP_TITLE = "示例应用";
@@ -73,8 +73,8 @@ public class HorizonSplashAdActivity extends Activity {
         }
         mContainer = findViewById(R.id.splash_ad_view);
 
-        mWebVeiw=findViewById(R.id.wv_agreement);
-        mWebVeiw.loadUrl("file:///android_asset/www/agreement.html");
+        mWebView=findViewById(R.id.wv_agreement);
+        mWebView.loadUrl("file:///android_asset/www/agreement.html");
 
         llAgreement = findViewById(R.id.alvetec_agreement);
         alvetec_layout = findViewById(R.id.alvetec_layout);

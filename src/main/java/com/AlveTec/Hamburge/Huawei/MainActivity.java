@@ -55,14 +55,14 @@ public class MainActivity extends UnityPlayerActivity {
     private RelativeLayout rlRoot;// 根部局
     private String packageName;
 
-    private float perceantageOfAd = 1.f;
+    private float percentageOfAd = 1.f;
     private final float widthOfAd = 1080.f;
     private final float heightOfAd = 607.f;//竖屏情况下的高度
     /**
      * Screen heights at or below this value scale every ad size down in proportion. Taller screens
      * keep a factor of 1.
      */
-    private final float heightOfAdLitmit = 820f;
+    private final float heightOfAdLimit = 820f;
 
     // 激励广告提示语
     private static final String REWARD_TOAST_TEXT = "完成任务、恭喜成功获取一次免费复活机会";
@@ -105,12 +105,12 @@ public class MainActivity extends UnityPlayerActivity {
 
         int screenWidth = outSize.x;
         float screenHeight = outSize.y;
-        if (screenHeight <= heightOfAdLitmit) {
+        if (screenHeight <= heightOfAdLimit) {
             // Only the height sets the factor, never the width. For example, a 720 px high screen
             // gives 720 / 820 ≈ 0.878, and a 900 px high screen gives 1.
-            perceantageOfAd = screenHeight / heightOfAdLitmit;
+            percentageOfAd = screenHeight / heightOfAdLimit;
         } else {
-            perceantageOfAd = 1F;
+            percentageOfAd = 1F;
         }
     }
 
@@ -126,7 +126,7 @@ public class MainActivity extends UnityPlayerActivity {
         if (nativeAdType==NativeAdType.BigPicText){
            MyNativeAdId=Constants.nativeAdIds;
         }else if(nativeAdType==NativeAdType.Video){
-            MyNativeAdId=Constants.nativevVideoAdIds;
+            MyNativeAdId=Constants.nativeVideoAdIds;
         }else {
             MyNativeAdId=Constants.nativeAdIds;
         }
@@ -220,8 +220,8 @@ public class MainActivity extends UnityPlayerActivity {
                             downloadButton.setVisibility(View.GONE);
                         }
                         //关闭按钮
-                        aqClose.id(R.id.iv_ad_close).width((int) (DisplayUtil.px2dip(MainActivity.this, 50) * perceantageOfAd))
-                                .height((int) (DisplayUtil.px2dip(MainActivity.this, 50) * perceantageOfAd)).clicked(new View.OnClickListener() {
+                        aqClose.id(R.id.iv_ad_close).width((int) (DisplayUtil.px2dip(MainActivity.this, 50) * percentageOfAd))
+                                .height((int) (DisplayUtil.px2dip(MainActivity.this, 50) * percentageOfAd)).clicked(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Clearing nativeAd makes the onResume and onBackPressed
@@ -232,8 +232,8 @@ public class MainActivity extends UnityPlayerActivity {
                                 });
                         //广告icon_Label
                         AQuery aqIconGuangGao = aqClose.id(R.id.iv_icon_Guanggao)
-                                .width((int) (DisplayUtil.px2dip(MainActivity.this, 78) * perceantageOfAd));
-                        aqIconGuangGao.height((int) (DisplayUtil.px2dip(MainActivity.this, 42) * perceantageOfAd));
+                                .width((int) (DisplayUtil.px2dip(MainActivity.this, 78) * percentageOfAd));
+                        aqIconGuangGao.height((int) (DisplayUtil.px2dip(MainActivity.this, 42) * percentageOfAd));
                         aqIconGuangGao.id(R.id.tv_ad_source).text(nativeAd.getLabel());
                         aqIconGuangGao.id(R.id.tv_ad_text).text(nativeAd.getTitle());
                         //展示广告
@@ -252,7 +252,7 @@ public class MainActivity extends UnityPlayerActivity {
                         // the size from the layout file.
                         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
                             //横屏
-                            realWidthOfAd = widthOfAd * perceantageOfAd;
+                            realWidthOfAd = widthOfAd * percentageOfAd;
                             // Keeps the 1080:607 ratio, so the height comes out as 607 × factor.
                             // With a factor of 0.878, the size is about 948 × 533 px before the
                             // DisplayUtil.px2dip call.
@@ -264,7 +264,7 @@ public class MainActivity extends UnityPlayerActivity {
                                     .height((int) dipHeightOfAd);
                         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
                             //竖屏
-                            realWidthOfAd = screenWidth * perceantageOfAd;
+                            realWidthOfAd = screenWidth * percentageOfAd;
                             float dipWidthOfAd = DisplayUtil.px2dip(MainActivity.this, realWidthOfAd);
                             // Same 1080:607 ratio, but it starts from the real screen width. A
                             // 1080 px wide, 1920 px high screen (factor 1) gives 1080 × 607.
@@ -310,7 +310,7 @@ public class MainActivity extends UnityPlayerActivity {
         // This uses whatever factor was stored last, because this path never calls
         // calculatePercentage. That is either 1 from the field default or the value from the last
         // picture ad.
-        int height = (int) (a * perceantageOfAd);
+        int height = (int) (a * percentageOfAd);
         // Integer math at a 3:2 ratio. A 720 px high screen with factor 0.878 gives a height of
         // 632 and a width of 1080 × 632 / 720 = 948.
         int width = 1080 * height / 720;
