@@ -306,11 +306,11 @@ public class MainActivity extends UnityPlayerActivity {
         Display display = getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
-        int a = outSize.y;
+        int screenHeight = outSize.y;
         // This uses whatever factor was stored last, because this path never calls
         // calculatePercentage. That is either 1 from the field default or the value from the last
         // picture ad.
-        int height = (int) (a * percentageOfAd);
+        int height = (int) (screenHeight * percentageOfAd);
         // Integer math at a 3:2 ratio. A 720 px high screen with factor 0.878 gives a height of
         // 632 and a width of 1080 × 632 / 720 = 948.
         int width = 1080 * height / 720;
@@ -539,7 +539,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onAdError(int i, int i1) {
+            public void onAdError(int errorCode, int extra) {
 
                 // Playback errors report the same failure to Unity as a close does.
                 UnityPlayer.UnitySendMessage("WatchVideoContinue","FailVideoBasketBall","");
@@ -593,14 +593,14 @@ public class MainActivity extends UnityPlayerActivity {
 
     }
 
-    public void PlayMusic(MainActivity mainActivity, String args) {
+    public void PlayMusic(MainActivity mainActivity, String fileName) {
         try {
             if (player != null) {
                 player.release();
             }
             player = new MediaPlayer();
             AssetFileDescriptor descriptor;
-            descriptor = am.openFd(args);
+            descriptor = am.openFd(fileName);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
             player.setVolume(1f, 1f);
@@ -608,7 +608,7 @@ public class MainActivity extends UnityPlayerActivity {
             player.prepare();
             player.start();
         } catch (Exception e) {
-            Log.e(TAG, "PlayMusic " + args, e);
+            Log.e(TAG, "PlayMusic " + fileName, e);
         }
     }
 
@@ -618,27 +618,27 @@ public class MainActivity extends UnityPlayerActivity {
         }
     }
 
-    public void SendEmail(String useName) {
+    public void SendEmail(String address) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setData(Uri.parse("mailto:" + useName));
+        intent.setData(Uri.parse("mailto:" + address));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Title");
         intent.putExtra(Intent.EXTRA_TEXT, "Content");
         startActivity(intent);
     }
 
-    public void RateUs(String packageName, String url) {
-        Uri uri = Uri.parse("market://details?id=" + url);
-        Intent intent_fb = new Intent(Intent.ACTION_VIEW, uri);
-        intent_fb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent_fb);
+    public void RateUs(String packageName, String id) {
+        Uri uri = Uri.parse("market://details?id=" + id);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     public void RateMe(String url) {
         String my = AppUtils.getPackageName(this);
         Uri uri = Uri.parse("market://details?id=" + my);
-        Intent intent_fb = new Intent(Intent.ACTION_VIEW, uri);
-        intent_fb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent_fb);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     public void ShowAlert(String show) {
