@@ -204,7 +204,7 @@ public class HorizonSplashAdActivity extends Activity {
                 return;
             }
 
-            PPSSplashView mSplashView = (PPSSplashView) (findViewById(R.id.pps_splash_view));
+            PPSSplashView mSplashView = findViewById(R.id.pps_splash_view);
             // 设置广告位参数
             mSplashView.setAdSlotParam(slotParamBuilder.build());
             // 加载默认口号
@@ -274,9 +274,7 @@ public class HorizonSplashAdActivity extends Activity {
             // 开屏广告初始化
             fetchSplashAd();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 

@@ -103,7 +103,6 @@ public class MainActivity extends UnityPlayerActivity {
         // 获取屏幕的分辨率
         display.getSize(outSize);
 
-        int screenWidth = outSize.x;
         float screenHeight = outSize.y;
         if (screenHeight <= heightOfAdLimit) {
             // Only the height sets the factor, never the width. For example, a 720 px high screen
@@ -205,8 +204,7 @@ public class MainActivity extends UnityPlayerActivity {
                         View layout = LayoutInflater.from(MainActivity.this).inflate(R.layout.native_advance2_airplane, null);
                         AQuery aqClose = new AQuery(MainActivity.this, layout);//AQ必须和布局Layout绑定
                         //获取窗口方向，大屏体或者小屏幕
-                        Configuration mConfiguration = MainActivity.this.getResources().getConfiguration(); // 获取设置的配置信息
-                        int ori = mConfiguration.orientation; // 获取屏幕方向
+                        int ori = MainActivity.this.getResources().getConfiguration().orientation; // 获取屏幕方向
                         PPSNativeView nativeView = layout.findViewById(R.id.native_ad_container_airplane);
                         nativeView.register(nativeAd);
                         AppDownloadButton downloadButton = layout.findViewById(R.id.btn_plane_install);
@@ -247,7 +245,6 @@ public class MainActivity extends UnityPlayerActivity {
                         float realWidthOfAd;//真正广告的宽度
                         float realHeightOfAd;//真正广告的高度
                         int screenWidth = outSize.x;
-                        int screenHeight = outSize.y;
                         // If the orientation is neither landscape nor portrait, the image keeps
                         // the size from the layout file.
                         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
@@ -420,15 +417,14 @@ public class MainActivity extends UnityPlayerActivity {
         int layoutMain = getResources().getIdentifier("activity_main3", "layout", packageName);
         setContentView(layoutMain);
         int rootId = getResources().getIdentifier("root", "id", packageName);
-        rlRoot = (RelativeLayout) findViewById(rootId);
+        rlRoot = findViewById(rootId);
         int adContainerId = getResources().getIdentifier("native_ad_container", "id", packageName);
-        flNativeContainer = (FrameLayout) findViewById(adContainerId);
-        int unityviewLayout = getResources().getIdentifier("unityViewLayout", "id", packageName);
-        flUnityContainer = (FrameLayout) findViewById(unityviewLayout);
+        flNativeContainer = findViewById(adContainerId);
+        int unityContainerId = getResources().getIdentifier("unityViewLayout", "id", packageName);
+        flUnityContainer = findViewById(unityContainerId);
         //unity视图
-        UnityPlayer u = this.mUnityPlayer;
         //把触摸焦点放在unity上
-        flUnityContainer.addView(u);
+        flUnityContainer.addView(mUnityPlayer);
         // The player sits inside its own container, so SetWhichShow can reorder it against the ad
         // container without detaching it from the activity.
         mUnityPlayer.requestFocus();
@@ -599,8 +595,7 @@ public class MainActivity extends UnityPlayerActivity {
                 player.release();
             }
             player = new MediaPlayer();
-            AssetFileDescriptor descriptor;
-            descriptor = am.openFd(fileName);
+            AssetFileDescriptor descriptor = am.openFd(fileName);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
             player.setVolume(1f, 1f);
@@ -634,8 +629,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void RateMe(String url) {
-        String my = AppUtils.getPackageName(this);
-        Uri uri = Uri.parse("market://details?id=" + my);
+        Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(this));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
