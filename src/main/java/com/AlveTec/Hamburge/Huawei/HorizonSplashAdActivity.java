@@ -81,8 +81,7 @@ public class HorizonSplashAdActivity extends Activity {
         Cancel = findViewById(R.id.tv_have_unRead);
         Read = findViewById(R.id.tv_have_Read);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("Agreement", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Agreement", MODE_PRIVATE);
         // The flag is inverted: true means the agreement has not been accepted yet. The default
         // true shows it on first launch, and accepting stores false.
         boolean isRead = sharedPreferences.getBoolean("isRead", true);
@@ -107,11 +106,11 @@ public class HorizonSplashAdActivity extends Activity {
                     alvetec_layout.setVisibility(View.VISIBLE);
                     // commit() writes synchronously, so false is stored before permissions or the
                     // ad start, and later launches skip the agreement.
-                    getSharedPreferences("Agreement",0).edit().putBoolean("isRead",false).commit();
+                    getSharedPreferences("Agreement",MODE_PRIVATE).edit().putBoolean("isRead",false).commit();
 
                     // Runtime permissions start at API 23; older versions grant them at install,
                     // so the ad is fetched directly.
-                    if(Build.VERSION.SDK_INT > 22){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         checkAndRequestPermissions();
                     }
                     else {
@@ -126,7 +125,7 @@ public class HorizonSplashAdActivity extends Activity {
             alvetec_layout.setVisibility(View.VISIBLE);
 
             // Same branch as after accepting the agreement.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkAndRequestPermissions();
             } else {
                 fetchSplashAd();

@@ -180,7 +180,7 @@ public class MainActivity extends UnityPlayerActivity {
                 Log.e(TAG, "NativeAdListener.onAdFailed, errorCode:" + errorCode);
             }
         });
-        nativeAdLoader.loadAds(4,false);
+        nativeAdLoader.loadAds(DeviceType.PHONE,false);
     }
     /**
      * 本方法中设置原生广告展示区域，以及创建单个的广告显示View。展示原生图片广告
@@ -486,7 +486,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
         });
         // 4. 传入广告请求参数并启动广告加载。
-        rewardAdLoader.loadAds(4 , Constants.isTest);
+        rewardAdLoader.loadAds(DeviceType.PHONE, Constants.isTest);
     }
     public void ShowVideoAD() {
         // Nothing is reported to Unity when there is no ad, when it has expired or is invalid, or
